@@ -1,0 +1,95 @@
+package belroren.charts.model;
+
+/**
+ * Point with fixed coordinates. It is ordered by x alone, so points with the same x compare as
+ * equal even when their y values differ.
+ */
+class AbstractPoint implements Point, Comparable<AbstractPoint> {
+
+    private final double x;
+    private final double y;
+
+    AbstractPoint(double x, double y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public double getX() {
+        return this.x;
+    }
+
+    public double getY() {
+        return this.y;
+    }
+
+    public boolean equals(Object o) {
+        boolean flag = true;
+        if (this != o) {
+            // Any NumericPoint with the same coordinates counts as equal, whatever its concrete
+            // class.
+            if (!(o instanceof NumericPoint)) {
+                flag = false;
+            } else {
+                NumericPoint numericpoint = (NumericPoint) o;
+                // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0.
+                if (Double.compare(numericpoint.getX(), x) != 0) {
+                    flag = false;
+                }
+                if (Double.compare(numericpoint.getY(), y) != 0) {
+                    flag = false;
+                }
+            }
+        }
+        return flag;
+    }
+
+    public int hashCode() {
+        int result = 0;
+        long l = 0L;
+        // 0.0 and -0.0 hash alike
+        l = x != 0.0 ? Double.doubleToLongBits(x) : 0L;
+        // Folds the 64 bits into an int by XOR-ing the high half into the low half.
+        result = 0 + (int) (l ^ l >>> 32);
+        l = y != 0.0 ? Double.doubleToLongBits(y) : 0L;
+        result = result * 31 + (int) (l ^ l >>> 32);
+        return result;
+    }
+
+    public String toString(){
+
+        String output  = null;
+
+        output = " AbstractPoint{" +
+                 ", x=" + this.x +
+                 ", y=" + this.y +
+                 "}";
+
+        return output;
+    }
+
+    public int compareTo(AbstractPoint otherPoint) {
+
+        int BEFORE = -1;
+
+        int EQUAL = 0;
+
+        int AFTER = 1;
+
+        // A null argument returns BEFORE instead of throwing.
+        int signal = BEFORE;
+
+        if (null != otherPoint){
+            if ( this.x > otherPoint.getX() ){
+                signal = AFTER;
+            } else if( this.x == otherPoint.getX() ){
+                signal = EQUAL;
+            } else {
+                signal = BEFORE;
+            }
+        }
+
+        return signal;
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package belroren.charts.view.symbol;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+/**
+ * Marker shape drawn around a center point; width is the full extent, not the half-width.
+ */
+public interface Symbol {
+
+    void drawShape(float centerX, float centerY, float width, boolean isDimmed, Paint paint, Canvas canvas);
+}
