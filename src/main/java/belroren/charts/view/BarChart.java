@@ -5,6 +5,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
+import java.util.TreeSet;
+
+import belroren.charts.model.Point;
+import belroren.charts.model.Series;
+
 /**
  * A bar chart view.
  */
@@ -43,6 +48,37 @@ public final class BarChart extends XYChart
 			// NaN.
 			float xScalingFactor = (axisX2 - axisX1) / (maxDataPointX - minDataPointX);
 			float yScalingFactor = (axisY1 - axisY2) / (maxDataPointY - minDataPointY);
+
+			// A bar is half as wide as the closest gap between two x values, so neighbouring
+			// bars stay apart.
+			TreeSet<Double> xValues = new TreeSet<Double>();
+			for (Series series : data.getSeries())
+			{
+				for (Point point : series.getPoints())
+				{
+					xValues.add(point.getX());
+				}
+			}
+			double minGap = maxDataPointX - minDataPointX;
+			for (Double x : xValues.headSet(xValues.last()))
+			{
+				minGap = Math.min(minGap, xValues.higher(x) - x);
+			}
+			float halfBarWidth = (float) minGap * xScalingFactor / 4;
+
+			// Series are drawn in order, so a later series paints over an earlier one.
+			int seriesCount = 0;
+			for (Series series : data.getSeries())
+			{
+				dataPaint.setColor(series.getColor() == 0 ? DEFAULT_SERIES_COLORS[seriesCount % 5] : series.getColor());
+				for (Point point : series.getPoints())
+				{
+					float scaledX = (((float) point.getX() - minDataPointX) * xScalingFactor) + axisX1;
+					float scaledY = (axisY1 - ((float) point.getY() - minDataPointY) * yScalingFactor);
+					canvas.drawRect(scaledX - halfBarWidth, scaledY, scaledX + halfBarWidth, axisY1, dataPaint);
+				}
+				++seriesCount;
+			}
 		}
 	}
 	

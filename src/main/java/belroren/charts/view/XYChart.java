@@ -285,27 +285,27 @@ public class XYChart extends View {
         TypedArray ta = context.getTheme().obtainStyledAttributes(attributeSet, belroren.charts.R.styleable.belroren_charts_view_XYChart, 0, 0);
         // The finally block recycles the TypedArray even if one of the setters throws.
         try {
-            setChartLabel(ta.getString(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyChartLabel));
-            setChartLabelColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyChartLabelColor, DEFAULT_CHART_LABEL_COLOR));
-            setChartLabelSize(ta.getInt(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyChartLabelSize, DEFAULT_CHART_LABEL_SIZE));
-            setGridLabelColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyGridLabelColor, DEFAULT_GRID_LABEL_COLOR));
-            setGridLabelSize(ta.getInt(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyGridLabelSize, DEFAULT_GRID_LABEL_SIZE));
-            setGridLabelTickLength(ta.getInt(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyGridLabelTickLength, DEFAULT_GRID_LABEL_TICK_LENGTH));
-            setGridLineColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyGridLineColor, DEFAULT_GRID_LINE_COLOR));
-            setGridLinesVisible(ta.getBoolean(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyGridLinesVisible, DEFAULT_GRID_LINES_VISIBLE));
+            setChartLabel(ta.getString(belroren.charts.R.styleable.belroren_charts_view_XYChart_chartLabel));
+            setChartLabelColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_chartLabelColor, DEFAULT_CHART_LABEL_COLOR));
+            setChartLabelSize(ta.getInt(belroren.charts.R.styleable.belroren_charts_view_XYChart_chartLabelSize, DEFAULT_CHART_LABEL_SIZE));
+            setGridLabelColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_gridLabelColor, DEFAULT_GRID_LABEL_COLOR));
+            setGridLabelSize(ta.getInt(belroren.charts.R.styleable.belroren_charts_view_XYChart_gridLabelSize, DEFAULT_GRID_LABEL_SIZE));
+            setGridLabelTickLength(ta.getInt(belroren.charts.R.styleable.belroren_charts_view_XYChart_gridLabelTickLength, DEFAULT_GRID_LABEL_TICK_LENGTH));
+            setGridLineColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_gridLineColor, DEFAULT_GRID_LINE_COLOR));
+            setGridLinesVisible(ta.getBoolean(belroren.charts.R.styleable.belroren_charts_view_XYChart_gridLinesVisible, DEFAULT_GRID_LINES_VISIBLE));
             // This replaces any Data already held. It runs whether or not the attribute is present
             // in the layout.
-            setNumericDataPrototype(ta.getString(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyNumericDataPrototype));
-            setXAxisColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyXAxisColor, DEFAULT_X_AXIS_COLOR));
-            setXAxisLabel(ta.getString(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyXAxisLabel));
-            setXAxisLabelColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyXAxisLabelColor, DEFAULT_X_AXIS_LABEL_COLOR));
-            setXAxisLabelSize(ta.getInt(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyXAxisLabelSize, DEFAULT_X_AXIS_LABEL_SIZE));
-            setXAxisVisible(ta.getBoolean(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyXAxisVisible, DEFAULT_X_AXIS_VISIBLE));
-            setYAxisColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyYAxisColor, DEFAULT_Y_AXIS_COLOR));
-            setYAxisLabel(ta.getString(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyYAxisLabel));
-            setYAxisLabelColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyYAxisLabelColor, DEFAULT_Y_AXIS_LABEL_COLOR));
-            setYAxisLabelSize(ta.getInt(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyYAxisLabelSize, DEFAULT_Y_AXIS_LABEL_SIZE));
-            setYAxisVisible(ta.getBoolean(belroren.charts.R.styleable.belroren_charts_view_XYChart_xyYAxisVisible, DEFAULT_Y_AXIS_VISIBLE));
+            setNumericDataPrototype(ta.getString(belroren.charts.R.styleable.belroren_charts_view_XYChart_numericDataPrototype));
+            setXAxisColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_xAxisColor, DEFAULT_X_AXIS_COLOR));
+            setXAxisLabel(ta.getString(belroren.charts.R.styleable.belroren_charts_view_XYChart_xAxisLabel));
+            setXAxisLabelColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_xAxisLabelColor, DEFAULT_X_AXIS_LABEL_COLOR));
+            setXAxisLabelSize(ta.getInt(belroren.charts.R.styleable.belroren_charts_view_XYChart_xAxisLabelSize, DEFAULT_X_AXIS_LABEL_SIZE));
+            setXAxisVisible(ta.getBoolean(belroren.charts.R.styleable.belroren_charts_view_XYChart_xAxisVisible, DEFAULT_X_AXIS_VISIBLE));
+            setYAxisColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_yAxisColor, DEFAULT_Y_AXIS_COLOR));
+            setYAxisLabel(ta.getString(belroren.charts.R.styleable.belroren_charts_view_XYChart_yAxisLabel));
+            setYAxisLabelColor(ta.getColor(belroren.charts.R.styleable.belroren_charts_view_XYChart_yAxisLabelColor, DEFAULT_Y_AXIS_LABEL_COLOR));
+            setYAxisLabelSize(ta.getInt(belroren.charts.R.styleable.belroren_charts_view_XYChart_yAxisLabelSize, DEFAULT_Y_AXIS_LABEL_SIZE));
+            setYAxisVisible(ta.getBoolean(belroren.charts.R.styleable.belroren_charts_view_XYChart_yAxisVisible, DEFAULT_Y_AXIS_VISIBLE));
         } finally {
             ta.recycle();
         }

@@ -1,0 +1,8 @@
+package belroren.charts.model;
+
+class NumericDataImpl extends AbstractData<NumericSeries> implements NumericData {
+
+    NumericDataImpl() {
+        super(false);
+    }
+}

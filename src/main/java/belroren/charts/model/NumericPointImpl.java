@@ -1,0 +1,8 @@
+package belroren.charts.model;
+
+class NumericPointImpl extends AbstractPoint implements NumericPoint {
+
+    NumericPointImpl(double x, double y) {
+        super(x, y);
+    }
+}
