@@ -60,9 +60,13 @@ public final class BarChart extends XYChart
 				}
 			}
 			double minGap = maxDataPointX - minDataPointX;
-			for (Double x : xValues.headSet(xValues.last()))
+			for (Double x : xValues)
 			{
-				minGap = Math.min(minGap, xValues.higher(x) - x);
+				Double nextX = xValues.higher(x);
+				if (nextX != null)
+				{
+					minGap = Math.min(minGap, nextX - x);
+				}
 			}
 			float halfBarWidth = (float) minGap * xScalingFactor / 4;
 
