@@ -38,10 +38,10 @@ public final class BarChart extends XYChart
 		
 		if (data != null)
 		{
-			float minDataPointX = (float) data.getMinXValue();
-			float minDataPointY = (float) data.getMinYValue();
-			float maxDataPointX = (float) data.getMaxXValue();
-			float maxDataPointY = (float) data.getMaxYValue();
+			float minDataPointX = (float) data.getXAxisMin();
+			float minDataPointY = (float) data.getYAxisMin();
+			float maxDataPointX = (float) data.getXAxisMax();
+			float maxDataPointY = (float) data.getYAxisMax();
 
 			// Pixels per data unit on each axis. Subtracting from axisY1 puts the minimum y at
 			// axisY1. If min equals max, the divisor is zero and the factor becomes infinite or

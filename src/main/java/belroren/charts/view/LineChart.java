@@ -91,11 +91,11 @@ public final class LineChart extends XYChart
 		
 		if (this.data != null)
 		{
-			// find the max x and y data values and the min x and y data values
-			float minDataPointX = (float) this.data.getMinXValue();
-			float minDataPointY = (float) this.data.getMinYValue();
-			float maxDataPointX = (float) this.data.getMaxXValue();
-			float maxDataPointY = (float) this.data.getMaxYValue();
+			// read the x and y axis bounds that XYChart labels its grid with
+			float minDataPointX = (float) this.data.getXAxisMin();
+			float minDataPointY = (float) this.data.getYAxisMin();
+			float maxDataPointX = (float) this.data.getXAxisMax();
+			float maxDataPointY = (float) this.data.getYAxisMax();
 			
 			// Pixels per data unit. With axisX1 50, axisX2 450 and x from 0 to 100, the factor is
 			// 4, so x 25 maps to pixel 150. Equal min and max make the divisor zero and the factor

@@ -38,11 +38,11 @@ public class ChartsTest {
                 .build();
     }
 
-    /** The pixel that a data point is drawn at. */
+    /** The pixel that a data point is drawn at, against the labelled axes: x 0 to 4, y 0 to 80. */
     private static float[] scaled(XYChart chart, double x, double y) {
         return new float[] {
                 chart.axisX1 + (float) x * (chart.axisX2 - chart.axisX1) / 4,
-                chart.axisY1 - (float) (y - 1) * (chart.axisY1 - chart.axisY2) / 72};
+                chart.axisY1 - (float) y * (chart.axisY1 - chart.axisY2) / 80};
     }
 
     @Test
@@ -131,7 +131,7 @@ public class ChartsTest {
         assertEquals(point[0], bar.centerX(), DELTA);
         assertEquals(point[1], bar.top, DELTA);
         assertEquals(chart.axisY1, bar.bottom, DELTA);
-        assertEquals(chart.axisY2, other.get(1).at.top, DELTA);
+        assertEquals(scaled(chart, 4, 73)[1], other.get(1).at.top, DELTA);
         // The closest x values are 1 apart, so each bar is half of that wide.
         assertEquals((chart.axisX2 - chart.axisX1) / 8, bar.width(), DELTA);
         assertTrue(red.get(0).at.right < other.get(0).at.left);

@@ -210,24 +210,29 @@ public class MainActivityTest {
 
 	@Test
 	public void barChartStacksEachBinsRodsAgainstTheBinSize() {
-		RudStorer full = new RudStorer(10);
-		full.add(5);
+		RudStorer full = new RudStorer(7);
+		full.add(4);
 		full.add(3);
-		RudStorer rest = new RudStorer(10);
+		RudStorer rest = new RudStorer(7);
 		rest.add(2);
-		main.createBarChart(Arrays.asList(full, rest), 10, "Best fit:[5, 3, 2]");
+		main.createBarChart(Arrays.asList(full, rest), 7, "Best fit:[4, 3, 2]");
 
 		BarChart chart = shownChart();
-		assertEquals("Best fit:[5, 3, 2]", chart.getChartLabel());
-		assertEquals("[[5, 3], [2]]", bins(chart));
+		assertEquals("Best fit:[4, 3, 2]", chart.getChartLabel());
+		assertEquals("[[4, 3], [2]]", bins(chart));
 		assertEquals(0, chart.getData().getYAxisMin(), 0);
+		assertEquals(8, chart.getData().getYAxisMax(), 0);
 		RecordingCanvas canvas = RecordingCanvas.draw(chart);
-		assertTrue(canvas.texts().contains("Best fit:[5, 3, 2]"));
+		assertTrue(canvas.texts().containsAll(Arrays.asList("Best fit:[4, 3, 2]", "0", "8")));
 		List<RecordingCanvas.Op> meret = canvas.ops("rect", Color.LTGRAY);
 		assertEquals(2, meret.size());
+		// The first vertical grid line runs from the x axis up to the top of the y axis.
+		float axisTop = canvas.ops("line", Color.LTGRAY).get(0).at.bottom;
 		for (int i = 0; i < 2; i++) {
 			float bottom = meret.get(i).at.bottom;
-			float unit = (bottom - meret.get(i).at.top) / 10;
+			// The bin size 7 stands at 7/8 of the 0..8 y axis.
+			assertEquals(bottom - (bottom - axisTop) * 7 / 8, meret.get(i).at.top, 0.01);
+			float unit = (bottom - meret.get(i).at.top) / 7;
 			List<Integer> tops = new ArrayList<Integer>();
 			for (RecordingCanvas.Op op : canvas.ops) {
 				if (op.kind.equals("rect") && op.at.centerX() == meret.get(i).at.centerX() && Color.alpha(op.color) > 0) {
@@ -235,7 +240,7 @@ public class MainActivityTest {
 					tops.add(Math.round((bottom - op.at.top) / unit));
 				}
 			}
-			assertEquals(i == 0 ? "[10, 8, 5]" : "[10, 2, 2]", tops.toString());
+			assertEquals(i == 0 ? "[7, 7, 4]" : "[7, 2, 2]", tops.toString());
 		}
 	}
 }
