@@ -97,6 +97,11 @@ final class GridUtils {
          */
         static GridParameters calculateGrids(double min, double max, boolean isDateFormat) {
 
+            // A single value gets one unit either side, so the span, interval and bounds are not 0.
+            if (min == max) {
+                min -= 1;
+                max += 1;
+            }
             double delta = Math.abs(max - min);
             double scale = Math.log10(delta) - 1;
             long wholeScale = Math.round(scale);

@@ -44,8 +44,7 @@ public final class BarChart extends XYChart
 			float maxDataPointY = (float) data.getYAxisMax();
 
 			// Pixels per data unit on each axis. Subtracting from axisY1 puts the minimum y at
-			// axisY1. If min equals max, the divisor is zero and the factor becomes infinite or
-			// NaN.
+			// axisY1. GridUtils keeps each axis maximum above its minimum.
 			float xScalingFactor = (axisX2 - axisX1) / (maxDataPointX - minDataPointX);
 			float yScalingFactor = (axisY1 - axisY2) / (maxDataPointY - minDataPointY);
 

@@ -40,7 +40,7 @@ public final class LineChart extends XYChart
 	private Map<Integer, ArrayList<Series>> legendRows; // organize legend rows into a Map with rowNumber -> ArrayList< of series to display in that row >
 	
 	// attribute-populated data
-	private float symbolSize; // the size of a data point symbol in pixels
+	private float symbolSize = DEFAULT_SYMBOL_SIZE; // the size of a data point symbol in pixels
 	
 	public LineChart(final Context context)
 	{
@@ -98,8 +98,7 @@ public final class LineChart extends XYChart
 			float maxDataPointY = (float) this.data.getYAxisMax();
 			
 			// Pixels per data unit. With axisX1 50, axisX2 450 and x from 0 to 100, the factor is
-			// 4, so x 25 maps to pixel 150. Equal min and max make the divisor zero and the factor
-			// infinite or NaN.
+			// 4, so x 25 maps to pixel 150. GridUtils keeps each axis maximum above its minimum.
 			float xScalingFactor = (axisX2 - axisX1) / (maxDataPointX - minDataPointX);
 			float yScalingFactor = (axisY1 - axisY2) / (maxDataPointY - minDataPointY);
 			
@@ -182,9 +181,9 @@ public final class LineChart extends XYChart
 					}
 					
 					// seriesCount continues across rows in row order, which is series order, so
-					// colors and symbols follow the series sequence.
+					// symbols and default colors follow the series sequence, as on the lines.
 					SYMBOL symbol = DEFAULT_SERIES_SYMBOLS[seriesCount % 8];
-					final int seriesColor = DEFAULT_SERIES_COLORS[seriesCount % 5];
+					final int seriesColor = rowSeries.get(seriesIndex).getColor() == 0 ? DEFAULT_SERIES_COLORS[seriesCount % 5] : rowSeries.get(seriesIndex).getColor();
 					this.legendPaint.setColor(seriesColor);
 					
 					// get the bounds of the text being drawn in order to center it next to the symbol

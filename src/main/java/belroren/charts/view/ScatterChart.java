@@ -23,7 +23,7 @@ public final class ScatterChart extends XYChart
 	private Paint dataPaint;
 	
 	// attribute-populated data
-	private float symbolSize; // the size of a data point symbol in pixels
+	private float symbolSize = DEFAULT_SYMBOL_SIZE; // the size of a data point symbol in pixels
 	
 	public ScatterChart(final Context context)
 	{
@@ -74,7 +74,7 @@ public final class ScatterChart extends XYChart
 			float maxDataPointY = (float)this.data.getYAxisMax();
 
 			// Pixels per data unit. Example: axis span 400 px over data from 0 to 100 gives 4.
-			// Equal min and max make the divisor zero and the factor infinite or NaN.
+			// GridUtils keeps each axis maximum above its minimum.
 			float xScalingFactor = (axisX2 - axisX1) / (maxDataPointX - minDataPointX);
 			float yScalingFactor = (axisY1 - axisY2) / (maxDataPointY - minDataPointY);
 	    	

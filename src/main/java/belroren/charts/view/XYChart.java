@@ -261,17 +261,16 @@ public class XYChart extends View {
     // CONSTRUCTORS
 
     public XYChart(Context context) {
-        super(context);
-        init();
+        this(context, null);
     }
 
     /**
-     * attributeSet must not be null, because its attribute count is read before anything else.
+     * A null attributeSet, as from the one-argument constructor, gives every attribute its default.
      */
     public XYChart(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // Is the background attribute set?
-        for (int i = 0; i < attributeSet.getAttributeCount(); i++) {
+        for (int i = 0; attributeSet != null && i < attributeSet.getAttributeCount(); i++) {
             String attributeName = attributeSet.getAttributeName(i);
             if (attributeName != null && attributeName.equalsIgnoreCase("background")) {
                 backgroundAttributeSet = true;
@@ -325,6 +324,8 @@ public class XYChart extends View {
         // Null is stored as an empty string. Empty or whitespace-only labels are not drawn and
         // reserve no space.
         this.chartLabel = (chartLabel == null ? DEFAULT_CHART_LABEL : chartLabel);
+        chartLabelHeightDirty = true;
+        invalidate();
     }
 
     public int getChartLabelColor() {
@@ -389,11 +390,15 @@ public class XYChart extends View {
 
     public void setData(Data data) {
         this.data = data;
+        yAxisGridLabelWidthDirty = true;
+        xAxisGridLabelHeightDirty = true;
+        requestLayout();
+        invalidate();
     }
 
     public void setNumericDataPrototype(String data) {
         // This overwrites whatever setData stored. The two setters share the same field.
-        this.data = ModelUtils.fromString(data);
+        setData(ModelUtils.fromString(data));
     }
 
     public int getXAxisColor() {
@@ -410,6 +415,8 @@ public class XYChart extends View {
 
     public void setXAxisLabel(String xAxisLabel) {
         this.xAxisLabel = (xAxisLabel == null ? DEFAULT_X_AXIS_LABEL : xAxisLabel);
+        xAxisLabelHeightDirty = true;
+        invalidate();
     }
 
     public int getXAxisLabelColor() {
@@ -450,6 +457,8 @@ public class XYChart extends View {
 
     public void setYAxisLabel(String yAxisLabel) {
         this.yAxisLabel = (yAxisLabel == null ? DEFAULT_Y_AXIS_LABEL : yAxisLabel);
+        yAxisLabelWidthDirty = true;
+        invalidate();
     }
 
     public int getYAxisLabelColor() {
@@ -558,9 +567,9 @@ public class XYChart extends View {
             Format xnf = data.getXFormat();
             // Pixels per x unit. For example, axisX1 = 40, axisX2 = 440, minX = 0 and maxX = 100
             // give 4 px per unit, so x = 25 lands at 140. stepX must be positive for this loop to
-            // end.
+            // end. Half a step of slack keeps the last value when the added steps drift past maxX.
             double h = (axisX2 - axisX1) / (maxX - minX);
-            for (double x = minX; x <= maxX; x += stepX) {
+            for (double x = minX; x <= maxX + stepX / 2; x += stepX) {
                 // Draw the x-axis grid label.
                 double labelX = ((x - minX) * h) + axisX1;
                 String formattedLabel = xnf.format(x);
@@ -572,7 +581,7 @@ public class XYChart extends View {
                 if (x == minX) {
                     // Align the left of the label.
                     paint.setTextAlign(Paint.Align.LEFT);
-                } else if (x == maxX) {
+                } else if (x > maxX - stepX / 2) {
                     // Align the right of the label.
                     paint.setTextAlign(Paint.Align.RIGHT);
                 } else {
@@ -595,7 +604,7 @@ public class XYChart extends View {
             // For example, axisY1 = 300, axisY2 = 20, minY = 0 and maxY = 14 give 20 px per unit,
             // and y = 7 lands at 160.
             h = (axisY1 - axisY2) / (maxY - minY);
-            for (double y = minY; y <= maxY; y += stepY) {
+            for (double y = minY; y <= maxY + stepY / 2; y += stepY) {
                 double labelCenterY = axisY1 - (((float) y - minY) * h);
                 String formattedLabel = ynf.format(y);
                 Rect r = new Rect();
@@ -608,7 +617,7 @@ public class XYChart extends View {
                 // their line.
                 if (y == minY) {
                     startY = (float) labelCenterY;
-                } else if (y == maxY) {
+                } else if (y > maxY - stepY / 2) {
                     startY = (float) labelCenterY + r.height();
                 } else {
                     startY = (float) labelCenterY + (r.height() / 2);
@@ -805,8 +814,8 @@ public class XYChart extends View {
         // Calculate the y-axis label width.
         if (yAxisLabelWidthDirty) {
             // The y-axis label is drawn rotated, so its text height is the horizontal space it
-            // needs. Like the other Dirty-guarded values below, it is measured on the first draw
-            // and then reused, because the flags are only ever cleared here.
+            // needs. Like the other Dirty-guarded values below, it is measured on the next draw
+            // after its setter and then reused.
             if (yAxisLabel == null || yAxisLabel.trim().length() == 0) {
                 yAxisLabelWidth = 0;
             } else {
@@ -831,7 +840,7 @@ public class XYChart extends View {
                 yAxisGridLabelWidth = 0;
                 // This steps through the same values as the y loop in onDraw, so the widest
                 // formatted label sets the space reserved on the left.
-                for (double y = minY; y <= maxY; y += stepY) {
+                for (double y = minY; y <= maxY + stepY / 2; y += stepY) {
                     String formattedLabel = nf.format(y);
                     paint.getTextBounds(formattedLabel, 0, formattedLabel.length(), labelRect);
                     if (labelRect.width() > yAxisGridLabelWidth) {
@@ -842,8 +851,8 @@ public class XYChart extends View {
             yAxisGridLabelWidthDirty = false;
         }
         // Horizontal offsets on the left-hand side (y-axis label, grid labels and tick marks).
-        yAxisLabelXOffset = getPaddingLeft() + yAxisGridLabelWidth;
-        yAxisGridLabelXOffset = yAxisLabelXOffset + yAxisLabelWidth + (yAxisLabelWidth > 0 ? PADDING : 0);
+        yAxisLabelXOffset = getPaddingLeft() + yAxisLabelWidth;
+        yAxisGridLabelXOffset = yAxisLabelXOffset + yAxisGridLabelWidth + (yAxisLabelWidth > 0 ? PADDING : 0);
         yAxisTickXOffset = yAxisGridLabelXOffset + (yAxisGridLabelWidth > 0 ? PADDING : 0);
         axisX1 = yAxisTickXOffset + gridLabelTickLength;
         // x-axis endpoint.

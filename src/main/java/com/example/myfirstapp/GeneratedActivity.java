@@ -49,9 +49,15 @@ public class GeneratedActivity extends Activity {
 						debug.setText("Minden ertek kitoltese szukseges.");
 						return;
 					}
-					int mennyiseg = Integer.valueOf(mennyStr);
-					int max_meret = Integer.valueOf(meretStr);
-					int max_rud = Integer.valueOf(maxRudStr);
+					int mennyiseg, max_meret, max_rud;
+					try {
+						mennyiseg = Integer.valueOf(mennyStr);
+						max_meret = Integer.valueOf(meretStr);
+						max_rud = Integer.valueOf(maxRudStr);
+					} catch(NumberFormatException exc) {
+						debug.setText("Nem megfelelo szam formatum.");
+						return;
+					}
 					
 					// Zero is rejected here because RandomRudCalc takes a remainder by max_meret.
 					if(mennyiseg <= 0 || max_meret <= 0 || max_rud <= 0){

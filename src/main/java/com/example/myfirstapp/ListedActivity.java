@@ -45,7 +45,13 @@ public class ListedActivity extends Activity {
 						debug.setText("Minden ertek kitoltese szukseges.");
 						return;
 					}
-					int max_meret = Integer.valueOf(meretStr);
+					int max_meret;
+					try {
+						max_meret = Integer.valueOf(meretStr);
+					} catch(NumberFormatException exc) {
+						debug.setText("Nem megfelelo szam formatum.");
+						return;
+					}
 					if(max_meret <= 0){
 						debug.setText("Minden erteknek nagyobb legyen 0-nal.");
 						return;

@@ -63,7 +63,7 @@ public class MainActivity extends TabActivity {
 	 */
 	public void createBarChart(List<RudStorer> sList, int max_meret, String title) {
 		// An invisible frame from (0, 0) to one past the last bin at the bin size starts y at 0
-		// and keeps each axis over more than one value, which GridUtils needs.
+		// and leaves room beside the first and last bars.
 		NumericData.Builder dataBuilder = new NumericData.Builder().addSeries(new NumericSeries.Builder()
 				.withColor(Color.argb(0, 255, 255, 255)).addPoint(0, 0).addPoint(sList.size() + 1, max_meret).build());
 		NumericSeries.Builder meretBuilder = new NumericSeries.Builder().withColor(Color.LTGRAY);

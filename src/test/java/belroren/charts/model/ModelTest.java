@@ -66,6 +66,12 @@ public class ModelTest {
         assertEquals(0.05, small.getMax(), 1e-12);
         assertEquals("0.01", small.getFormat().format(0.0123));
 
+        GridUtils.GridParameters single = GridUtils.calculateGrids(5, 5, false);
+        assertEquals(4, single.getMin(), 0);
+        assertEquals(6, single.getMax(), 0);
+        assertEquals(0.5, single.getGridInterval(), 0);
+        assertEquals("5.5", single.getFormat().format(5.5));
+
         assertEquals("m.s", ((SimpleDateFormat) GridUtils.getDateFormat(90000L)).toPattern());
         assertEquals("yyyy", ((SimpleDateFormat) GridUtils.getDateFormat(200000000000L)).toPattern());
     }

@@ -3,9 +3,12 @@ package belroren.charts.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import belroren.charts.R;
 import belroren.charts.model.NumericData;
@@ -92,11 +96,52 @@ public class ChartsTest {
         assertEquals(to[0], segment.right, DELTA);
         assertEquals(to[1], segment.bottom, DELTA);
         assertEquals(1, canvas.ops("line", XYChart.DEFAULT_SERIES_COLORS[1]).size());
-        assertEquals(2, canvas.ops("arc", Color.RED).size());
-        // Two squares for the points and one in the legend, whose symbols take the default colours.
+        // Two symbols for the points and one in the legend, each in the colour of its line.
+        assertEquals(3, canvas.ops("arc", Color.RED).size());
         assertEquals(3, canvas.ops("rect", XYChart.DEFAULT_SERIES_COLORS[1]).size());
-        assertEquals(1, canvas.ops("arc", XYChart.DEFAULT_SERIES_COLORS[0]).size());
         assertTrue(canvas.texts().containsAll(Arrays.asList("alpha", "beta")));
+
+        chart.setData(new NumericData.Builder().addSeries(new NumericSeries.Builder().withTitle("gamma").addPoint(0, 1).build()).build());
+        assertTrue(RecordingCanvas.draw(chart).texts().contains("gamma"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void xyChartLaysOutAgainWhenItsDataAndLabelsChange() {
+        XYChart chart = new XYChart(context);
+        chart.setData(data());
+        RecordingCanvas.draw(chart);
+        shadowOf(chart).clearWasInvalidated();
+        // x from 0 to 0.06 in steps of 0.01, which do not add up exactly; y labels up to "80,000".
+        chart.setData(new NumericData.Builder()
+                .addSeries(new NumericSeries.Builder().addPoint(0, 0).addPoint(0.06, 80000).build()).build());
+        assertTrue(shadowOf(chart).wasInvalidated());
+        chart.setYAxisLabel("Count");
+        RecordingCanvas canvas = RecordingCanvas.draw(chart);
+
+        assertEquals(7 + 5, canvas.ops("line", Color.parseColor("#DADADA")).size());
+        assertTrue(canvas.texts().containsAll(Arrays.asList("0.06", "80,000")));
+        // The rotated y-axis label ends left of the widest y grid label, which is right-aligned.
+        Paint paint = new Paint();
+        paint.setTextSize(chart.getGridLabelSize());
+        Rect widest = new Rect();
+        paint.getTextBounds("80,000", 0, 6, widest);
+        float labelRight = canvas.text("Count").at.top;
+        float gridLabelLeft = canvas.text("80,000").at.left - widest.width();
+        assertTrue(labelRight + " < " + gridLabelLeft, labelRight < gridLabelLeft);
+    }
+
+    @Test
+    public void chartsMadeInCodeDrawASinglePointInsideTheAxes() {
+        NumericData one = new NumericData.Builder()
+                .addSeries(new NumericSeries.Builder().withColor(Color.RED).addPoint(2, 5).build()).build();
+        for (XYChart chart : new XYChart[] {new LineChart(context), new ScatterChart(context)}) {
+            chart.setData(one);
+            RectF dot = RecordingCanvas.draw(chart).ops("arc", Color.RED).get(0).at;
+            assertEquals((chart.axisX1 + chart.axisX2) / 2, dot.centerX(), DELTA);
+            assertEquals((chart.axisY1 + chart.axisY2) / 2, dot.centerY(), DELTA);
+            assertEquals(chart instanceof LineChart ? 7 : 3, dot.width(), DELTA);
+        }
     }
 
     @Test

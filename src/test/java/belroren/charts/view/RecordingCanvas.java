@@ -59,6 +59,16 @@ public final class RecordingCanvas extends Canvas {
         return found;
     }
 
+    /** The first text drawn with these letters. */
+    public Op text(String text) {
+        for (Op op : ops) {
+            if (text.equals(op.text)) {
+                return op;
+            }
+        }
+        return null;
+    }
+
     public List<String> texts() {
         List<String> texts = new ArrayList<String>();
         for (Op op : ops) {

@@ -153,6 +153,7 @@ public class MainActivityTest {
 				{"", "4", "10", "Minden ertek kitoltese szukseges."},
 				{"5", "0", "10", "Minden erteknek nagyobb legyen 0-nal."},
 				{"5", "11", "10", "A rudmeret nem lehet nagyobb a maximalis meretnel."},
+				{"99999999999", "4", "10", "Nem megfelelo szam formatum."},
 		};
 		for (String[] c : cases) {
 			type(generated, R.id.rudak_szama, c[0]);
@@ -195,6 +196,7 @@ public class MainActivityTest {
 				{"0", "1", "Minden erteknek nagyobb legyen 0-nal."},
 				{"10", "4, 11", "Nem lehet nagyobb a listaelem a max meretnel."},
 				{"10", "4, x", "Nem megfelelo szam formatum."},
+				{"99999999999", "1", "Nem megfelelo szam formatum."},
 		};
 		for (String[] c : cases) {
 			type(listed, R.id.rud_meret, c[0]);

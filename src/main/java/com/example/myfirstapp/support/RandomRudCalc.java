@@ -28,7 +28,7 @@ public class RandomRudCalc extends RudListCalculator {
 		List<Integer> rudList = new ArrayList<Integer>();
 		for (int i = 0; i < mennyiseg; i++) {
 			// Example: with max_meret 10 and a draw of 37, 37 % 10 + 1 = 8.
-			int generated = Math.abs(rand.nextInt()) % max_meret + 1;
+			int generated = Math.abs(rand.nextInt() % max_meret) + 1;
 			rudList.add(generated);
 		}
 		return rudList;
