@@ -73,7 +73,7 @@ public final class BarChart extends XYChart
 			int seriesCount = 0;
 			for (Series series : data.getSeries())
 			{
-				dataPaint.setColor(series.getColor() == 0 ? DEFAULT_SERIES_COLORS[seriesCount % 5] : series.getColor());
+				dataPaint.setColor(seriesColor(series, seriesCount));
 				for (Point point : series.getPoints())
 				{
 					float scaledX = (((float) point.getX() - minDataPointX) * xScalingFactor) + axisX1;

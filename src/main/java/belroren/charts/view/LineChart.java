@@ -106,7 +106,7 @@ public final class LineChart extends XYChart
 			for (Series series : this.data.getSeries())
 			{
 				// set the line color
-				this.dataPaint.setColor(series.getColor() == 0 ? DEFAULT_SERIES_COLORS[seriesCount % 5] : series.getColor());
+				this.dataPaint.setColor(seriesColor(series, seriesCount));
 				
 				// Symbols repeat every eight series. The legend uses the same running index, so
 				// each legend entry shows the symbol of its line.
@@ -183,7 +183,7 @@ public final class LineChart extends XYChart
 					// seriesCount continues across rows in row order, which is series order, so
 					// symbols and default colors follow the series sequence, as on the lines.
 					SYMBOL symbol = DEFAULT_SERIES_SYMBOLS[seriesCount % 8];
-					final int seriesColor = rowSeries.get(seriesIndex).getColor() == 0 ? DEFAULT_SERIES_COLORS[seriesCount % 5] : rowSeries.get(seriesIndex).getColor();
+					final int seriesColor = seriesColor(rowSeries.get(seriesIndex), seriesCount);
 					this.legendPaint.setColor(seriesColor);
 					
 					// get the bounds of the text being drawn in order to center it next to the symbol

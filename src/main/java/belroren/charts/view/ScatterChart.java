@@ -84,7 +84,7 @@ public final class ScatterChart extends XYChart
 				final String seriesTitle = series.getTitle();
 				
 				// set the data marker color
-				this.dataPaint.setColor(series.getColor() == 0 ? DEFAULT_SERIES_COLORS[seriesCount % 5] : series.getColor());
+				this.dataPaint.setColor(seriesColor(series, seriesCount));
 	
 				for (Point point : series.getPoints())
 				{

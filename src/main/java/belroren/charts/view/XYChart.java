@@ -15,6 +15,7 @@ import android.view.View;
 import java.text.Format;
 
 import belroren.charts.model.Data;
+import belroren.charts.model.Series;
 
 /**
  * Base view for x/y charts. From the current Data it draws the chart label, the axis labels, the
@@ -502,6 +503,13 @@ public class XYChart extends View {
 
     protected final void setInternalPaddingBottom(float internalPaddingBottom) {
         this.internalPaddingBottom = internalPaddingBottom;
+    }
+
+    /**
+     * The series' own colour, or the default colour of the seriesCount-th series when it has none.
+     */
+    protected static int seriesColor(Series series, int seriesCount) {
+        return series.getColor() == 0 ? DEFAULT_SERIES_COLORS[seriesCount % 5] : series.getColor();
     }
 
     @Override
