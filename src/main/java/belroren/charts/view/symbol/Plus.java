@@ -15,12 +15,12 @@ public class Plus implements Symbol {
     }
 
     @Override
-    public void drawShape(float centerX, float centerY, float width, boolean isDimmed, Paint paint, Canvas canvas) {
+    public void drawShape(float centerX, float centerY, float width, boolean isHollow, Paint paint, Canvas canvas) {
         Paint.Style style = paint.getStyle();
         float strokeWidth = paint.getStrokeWidth();
         float delta = width / 2f;
 
-        // Always stroked at 1.5, whatever isDimmed is, because lines have no fill.
+        // Always stroked at 1.5, whatever isHollow is, because lines have no fill.
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1.5f);
         // Each arm spans the full width, e.g. width 10 at x=50 runs from 45 to 55.

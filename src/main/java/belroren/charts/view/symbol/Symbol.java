@@ -8,5 +8,5 @@ import android.graphics.Paint;
  */
 public interface Symbol {
 
-    void drawShape(float centerX, float centerY, float width, boolean isDimmed, Paint paint, Canvas canvas);
+    void drawShape(float centerX, float centerY, float width, boolean isHollow, Paint paint, Canvas canvas);
 }

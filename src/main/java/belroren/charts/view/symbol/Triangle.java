@@ -17,13 +17,13 @@ public class Triangle implements Symbol {
     }
 
     @Override
-    public void drawShape(float centerX, float centerY, float width, boolean isDimmed, Paint paint, Canvas canvas) {
+    public void drawShape(float centerX, float centerY, float width, boolean isHollow, Paint paint, Canvas canvas) {
         Paint.Style style = paint.getStyle();
         float strokeWidth = paint.getStrokeWidth();
         float delta = width / 2f;
 
-        // Dimmed triangles are outlined at 1px; others are filled.
-        paint.setStyle(isDimmed ? Paint.Style.STROKE : Paint.Style.FILL);
+        // Hollow triangles are outlined at 1px; others are filled.
+        paint.setStyle(isHollow ? Paint.Style.STROKE : Paint.Style.FILL);
         paint.setStrokeWidth(1f);
         // The base sits 2px above the box bottom and the apex 1px above its top, so the height is
         // width + 1. Width 10 at (50,50) gives base y 53 and apex y 44.

@@ -15,11 +15,11 @@ public class X implements Symbol {
     }
 
     @Override
-    public void drawShape(float centerX, float centerY, float width, boolean isDimmed, Paint paint, Canvas canvas) {
+    public void drawShape(float centerX, float centerY, float width, boolean isHollow, Paint paint, Canvas canvas) {
         // Saved before changing so the shared Paint is restored at the end.
         float strokeWidth = paint.getStrokeWidth();
         Paint.Style style = paint.getStyle();
-        // Always stroked at 1.5, whatever isDimmed is.
+        // Always stroked at 1.5, whatever isHollow is.
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(1.5f);
         float delta = width / 2f;
