@@ -110,8 +110,7 @@ public final class LineChart extends XYChart
 				
 				// Symbols repeat every eight series. The legend uses the same running index, so
 				// each legend entry shows the symbol of its line.
-				SYMBOL seriesSymbol = DEFAULT_SERIES_SYMBOLS[seriesCount % 8];
-				String seriesTitle = series.getTitle();
+				SYMBOL seriesSymbol = DEFAULT_SERIES_SYMBOLS[seriesCount % DEFAULT_SERIES_SYMBOLS.length];
 				
 				// transform the data points into scaled pixels
 				List<PointF> scaledDataPoints = new ArrayList<PointF>();
@@ -182,9 +181,8 @@ public final class LineChart extends XYChart
 					
 					// seriesCount continues across rows in row order, which is series order, so
 					// symbols and default colors follow the series sequence, as on the lines.
-					SYMBOL symbol = DEFAULT_SERIES_SYMBOLS[seriesCount % 8];
-					final int seriesColor = seriesColor(rowSeries.get(seriesIndex), seriesCount);
-					this.legendPaint.setColor(seriesColor);
+					SYMBOL symbol = DEFAULT_SERIES_SYMBOLS[seriesCount % DEFAULT_SERIES_SYMBOLS.length];
+					this.legendPaint.setColor(seriesColor(rowSeries.get(seriesIndex), seriesCount));
 					
 					// get the bounds of the text being drawn in order to center it next to the symbol
 					Rect bounds = new Rect();
@@ -262,8 +260,8 @@ public final class LineChart extends XYChart
     	final float rowHeight = (Math.abs(fm.bottom) + Math.abs(fm.top));
     	// Each row reserves its text height plus SYMBOL_TEXT_PADDING. Example: 2 rows of 20 px
     	// give 2 × 3 + 2 × 20 = 46 px.
-    	final float podding = ((numLegendRows * SYMBOL_TEXT_PADDING) + (numLegendRows * rowHeight)); // add padding between each legend row
-    	super.setInternalPaddingBottom(podding);
+    	final float legendPadding = ((numLegendRows * SYMBOL_TEXT_PADDING) + (numLegendRows * rowHeight)); // add padding between each legend row
+    	super.setInternalPaddingBottom(legendPadding);
     	
     	super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}

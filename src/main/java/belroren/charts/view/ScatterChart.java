@@ -17,7 +17,7 @@ import belroren.charts.model.Series;
 public final class ScatterChart extends XYChart
 {
 	private static final String TAG = ScatterChart.class.getName();
-	private static final Float DEFAULT_SYMBOL_SIZE = 3F;
+	private static final float DEFAULT_SYMBOL_SIZE = 3F;
 	
 	// internal data
 	private Paint dataPaint;
@@ -81,8 +81,6 @@ public final class ScatterChart extends XYChart
 			int seriesCount = 0;
 			for (Series series : this.data.getSeries())
 			{
-				final String seriesTitle = series.getTitle();
-				
 				// set the data marker color
 				this.dataPaint.setColor(seriesColor(series, seriesCount));
 	

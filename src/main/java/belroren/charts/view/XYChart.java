@@ -509,7 +509,7 @@ public class XYChart extends View {
      * The series' own colour, or the default colour of the seriesCount-th series when it has none.
      */
     protected static int seriesColor(Series series, int seriesCount) {
-        return series.getColor() == 0 ? DEFAULT_SERIES_COLORS[seriesCount % 5] : series.getColor();
+        return series.getColor() == 0 ? DEFAULT_SERIES_COLORS[seriesCount % DEFAULT_SERIES_COLORS.length] : series.getColor();
     }
 
     @Override
