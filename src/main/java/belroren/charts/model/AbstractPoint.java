@@ -23,48 +23,42 @@ class AbstractPoint implements Point, Comparable<AbstractPoint> {
     }
 
     public boolean equals(Object o) {
-        boolean flag = true;
+        boolean equal = true;
         if (this != o) {
             // Any NumericPoint with the same coordinates counts as equal, whatever its concrete
             // class.
             if (!(o instanceof NumericPoint)) {
-                flag = false;
+                equal = false;
             } else {
-                NumericPoint numericpoint = (NumericPoint) o;
+                NumericPoint other = (NumericPoint) o;
                 // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0.
-                if (Double.compare(numericpoint.getX(), x) != 0) {
-                    flag = false;
+                if (Double.compare(other.getX(), x) != 0) {
+                    equal = false;
                 }
-                if (Double.compare(numericpoint.getY(), y) != 0) {
-                    flag = false;
+                if (Double.compare(other.getY(), y) != 0) {
+                    equal = false;
                 }
             }
         }
-        return flag;
+        return equal;
     }
 
     public int hashCode() {
-        int result = 0;
-        long l = 0L;
         // 0.0 and -0.0 hash alike
-        l = x != 0.0 ? Double.doubleToLongBits(x) : 0L;
+        long bits = x != 0.0 ? Double.doubleToLongBits(x) : 0L;
         // Folds the 64 bits into an int by XOR-ing the high half into the low half.
-        result = 0 + (int) (l ^ l >>> 32);
-        l = y != 0.0 ? Double.doubleToLongBits(y) : 0L;
-        result = result * 31 + (int) (l ^ l >>> 32);
+        int result = (int) (bits ^ bits >>> 32);
+        bits = y != 0.0 ? Double.doubleToLongBits(y) : 0L;
+        result = result * 31 + (int) (bits ^ bits >>> 32);
         return result;
     }
 
     public String toString(){
 
-        String output  = null;
-
-        output = " AbstractPoint{" +
+        return " AbstractPoint{" +
                  ", x=" + this.x +
                  ", y=" + this.y +
                  "}";
-
-        return output;
     }
 
     public int compareTo(AbstractPoint otherPoint) {

@@ -141,7 +141,7 @@ final class GridUtils {
             params.setGridInterval(gridInterval);
             if (isDateFormat) {
                 // For dates, the span in milliseconds is passed, not the decimal scale.
-                params.setFormat(getDateFormat(new Double(delta).longValue()));
+                params.setFormat(getDateFormat((long) delta));
             } else {
                 params.setFormat(getNumericFormat(wholeScale));
             }
@@ -153,11 +153,11 @@ final class GridUtils {
          * one minute but under one hour, so "m.s" is used. x can reach DATE_BREAKS.length, and
          * DATE_FORMATS has one more entry to cover that.
          */
-        static Format getDateFormat(Long wholeScale) {
+        static Format getDateFormat(Long spanInMillis) {
 
             int x;
             for (x = 0; x < DATE_BREAKS.length; x++) {
-                if ( wholeScale >= DATE_BREAKS[x] ) {
+                if ( spanInMillis >= DATE_BREAKS[x] ) {
                     //do nothing
                 } else {
                     break;
@@ -179,7 +179,7 @@ final class GridUtils {
             for (long wholeScaleCopy = wholeScale;
                  wholeScaleCopy < 0;
                  wholeScaleCopy += 1) {
-                if (first == true) {
+                if (first) {
                     sb.append(".");
                     first = false;
                 }

@@ -118,7 +118,7 @@ public interface NumericSeries extends Series {
             // The short-circuit keeps points.length from being read on a null array. An empty or
             // null argument list is ignored.
             boolean emptyError = nullError || points.length <= 0;
-            if (nullError | emptyError == true) {
+            if (nullError | emptyError) {
                 //Do nothing
             } else {
                 // All elements are checked before any is added, so a batch with a null adds

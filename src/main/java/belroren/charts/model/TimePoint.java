@@ -22,7 +22,7 @@ public interface TimePoint extends Point {
          */
         public Builder(long timeInMillis, double y) {
             this.timeInMillis = timeInMillis;
-            this.x = Long.valueOf(timeInMillis).doubleValue();
+            this.x = timeInMillis;
             this.y = y;
             this.dirty = false;
         }
