@@ -81,19 +81,11 @@ public class MainActivity extends TabActivity {
 			dataBuilder.addSeries(szintBuilder.build());
 		}
 
+		// The chart keeps XYChart's defaults (white background, black labels and axes) but for
+		// the grid lines.
 		BarChart chart = new BarChart(this);
-		chart.setBackgroundColor(Color.WHITE);
 		chart.setChartLabel(title);
-		chart.setChartLabelColor(Color.BLACK);
-		chart.setChartLabelSize(18);
-		chart.setGridLabelColor(Color.BLACK);
-		chart.setGridLabelSize(12);
-		chart.setGridLabelTickLength(5);
 		chart.setGridLineColor(Color.LTGRAY);
-		chart.setXAxisColor(Color.BLACK);
-		chart.setXAxisVisible(true);
-		chart.setYAxisColor(Color.BLACK);
-		chart.setYAxisVisible(true);
 		chart.setData(dataBuilder.build());
 
 		Dialog dialog = new Dialog(this);
